@@ -1,0 +1,9 @@
+package com.briravel.slide.intheline;
+
+public interface  SceneManagerImportant {
+
+	public void createSprite();
+
+	public void loadResources();
+	
+}
