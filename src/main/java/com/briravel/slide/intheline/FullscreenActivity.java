@@ -335,8 +335,8 @@ public class FullscreenActivity extends BaseGameActivity
 			} else {
 				SceneManager.AllScenes selectedScene = sceneManger.getCurrentScene();
 				if (selectedScene != SceneManager.AllScenes.LOADING) {
-					if (sceneManger.isGameStarted)
 					if (selectedScene == SceneManager.AllScenes.GAME) {
+						if (sceneManger.isGameStarted)
 						if (GamePlayScene.gamePaused) {
 							GamePlayScene.setPauseUI(sceneManger.gameplay);
 							GamePlayScene.gamePaused = false;
