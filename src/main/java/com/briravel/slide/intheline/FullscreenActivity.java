@@ -96,12 +96,13 @@ public class FullscreenActivity extends BaseGameActivity
 	public static void displayInterstitial() {
 		me.runOnUiThread(new Runnable() {
 		  public void run() {    
-			  // Create an ad request.
-		      adRequest = new AdRequest.Builder().build();
-		      interstitial.loadAd(adRequest);
 			if (interstitial.isLoaded()) {
 				
 				interstitial.show();
+			} else {
+			  // Create an ad request.
+		      adRequest = new AdRequest.Builder().build();
+		      interstitial.loadAd(adRequest);
 			}
 		  }
 		});

@@ -484,7 +484,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 
 			@Override
 			public void onDraw(GLState pGLState, Camera pCamera) {
-				if (!gamePaused) {
+				if (!gamePaused && sceneManager.getCurrentScene() == SceneManager.AllScenes.GAME) {
 					updateScene();
 				}
 			}
@@ -561,7 +561,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 		attachChild(scoreSp);
 		attachChild(scoreLabel);
 
-		animationObstacles.setPosition(FullscreenActivity.CAMERA_WIDTH / 2,
+		animationObstacles.setPosition(FullscreenActivity.CAMERA_WIDTH / 2 - 64,
 				animationObstacles.getY());
 
 		pathSp[current].setPosition(0, 0);

@@ -55,5 +55,6 @@ public class MediaPlayerEx extends MediaPlayer {
 		this.setDataSource(assetFileDescriptor.getFileDescriptor(),
 				assetFileDescriptor.getStartOffset(),
 				assetFileDescriptor.getLength());
+		assetFileDescriptor.close();
 	}
 }

@@ -36,6 +36,7 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 	private Scene me;
 	ITextureRegion splashTR;
 	private static Boolean sound;
+	private IDrawHandler kidDrawHandler;
 
 	public MenuScene(FullscreenActivity act, Engine eng, Camera cam,
 			SceneManager manager) {
@@ -276,7 +277,7 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 
 		// Kid falls down the screen each frame; once off the bottom it
 		// restarts at the top with the next rotation in the cycle.
-		engine.registerDrawHandler(new IDrawHandler() {
+		kidDrawHandler = new IDrawHandler() {
 
 			@Override
 			public void onDraw(GLState pGLState, Camera pCamera) {
@@ -295,7 +296,8 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 
 				}
 			}
-		});
+		};
+		engine.registerDrawHandler(kidDrawHandler);
 
 		registerTouchArea(startSp);
 		registerTouchArea(rateIt);
@@ -350,6 +352,7 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 	public void GC() {
 
 		detachChild(startSp);
+		detachChild(rateIt);
 		detachChild(exitSp);
 		detachChild(googleSp);
 		detachChild(kidSprite);
@@ -367,9 +370,11 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 
 		splashTR = null;
 		unregisterTouchArea(startSp);
+		unregisterTouchArea(rateIt);
 
 		unregisterTouchArea(exitSp);
 		unregisterTouchArea(googleSp);
+		engine.unregisterDrawHandler(kidDrawHandler);
 	}
 
 }

@@ -36,12 +36,20 @@ public class SceneManager {
 		
 		case MENU:
 			isGameStarted=false;
+			if(menu!=null){
+				menu.GC();
+				clearMenuScreen();
+			}
 			loadMenuResourece();
 			createMenuScene();
 			engine.setScene(menu);
 			if(splash!=null)
 				splash.GC();
 			clearSplashScreen();
+			if(tip!=null){
+				tip.GC();
+				clearTipScreen();
+			}
 			System.gc();
 			
 

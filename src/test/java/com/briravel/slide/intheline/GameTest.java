@@ -263,6 +263,8 @@ public class GameTest {
 		player.idle(7300);
 		assertTrue(GamePlayScene.gameOver);
 		tap(player, MAIN_MENU);
+		player.idle(500);
+		assertEquals(0, score());
 		assertTrue(player.scene() instanceof MenuScene);
 		assertTrue(player.scenes().menu.soundOffBtn.getSprite().hasParent());
 		assertFalse(player.scenes().menu.soundOnBtn.getSprite().hasParent());
