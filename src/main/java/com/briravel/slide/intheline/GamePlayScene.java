@@ -79,7 +79,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 	/* Sprite Animation Variables */
 	private static BitmapTextureAtlas animationBtm;
 	private static PixelPerfectTiledTextureRegion animationTexture;
-	public static PixelPerfectAnimatedSprite animationObstacles;
+	public static PixelPerfectAnimatedSprite animationKid;
 	/* Sprite Animation Variables */
 
 	/* for controller by touch */
@@ -182,13 +182,13 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 				scene.detachChild(pauseBgSp);
 				scene.detachChild(restartOnPauseSp);
 				scene.unregisterTouchArea(restartOnPauseSp);
-				animationObstacles.animate(150, true);
+				animationKid.animate(150, true);
 			} else {
 				scene.attachChild(pausebgSprite);
 				scene.attachChild(pauseBgSp);
 				scene.attachChild(restartOnPauseSp);
 				scene.registerTouchArea(restartOnPauseSp);
-				animationObstacles.stopAnimation();
+				animationKid.stopAnimation();
 
 			}
 		}
@@ -353,12 +353,12 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 					final float pTouchAreaLocalY) {
 
 				if (pSceneTouchEvent.isActionDown()) {
-					detachChild(GamePlayScene.animationObstacles);
+					detachChild(GamePlayScene.animationKid);
 					reset_scene("restart");
 					setPauseUI(gameScene);
-					GamePlayScene.animationObstacles.setPosition(
+					GamePlayScene.animationKid.setPosition(
 							FullscreenActivity.CAMERA_WIDTH / 2 - 64,
-							GamePlayScene.animationObstacles.getY());
+							GamePlayScene.animationKid.getY());
 				}
 				
 
@@ -414,12 +414,12 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 							final float pTouchAreaLocalY) {
 
 						if (pSceneTouchEvent.isActionDown()) {
-							detachChild(GamePlayScene.animationObstacles);
+							detachChild(GamePlayScene.animationKid);
 							reset_scene("retry");
 
-							GamePlayScene.animationObstacles.setPosition(
+							GamePlayScene.animationKid.setPosition(
 									FullscreenActivity.CAMERA_WIDTH / 2 - 64,
-									GamePlayScene.animationObstacles.getY());
+									GamePlayScene.animationKid.getY());
 						}
 
 						return true;
@@ -466,16 +466,16 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 		createSpK(); // createing path and obstacles based on the path configuration
 											// defined.
 
-		animationObstacles = new PixelPerfectAnimatedSprite(
+		animationKid = new PixelPerfectAnimatedSprite(
 				FullscreenActivity.CAMERA_WIDTH / 2 - 64, 0, animationTexture,
 				activity.getVertexBufferObjectManager());
 
-		scoreLabel = new Text(90, animationObstacles.getY() + 30, scoreFont,
+		scoreLabel = new Text(90, animationKid.getY() + 30, scoreFont,
 				time + "", 20, activity.getVertexBufferObjectManager());
 
-		animationObstacles.animate(150, true);
+		animationKid.animate(150, true);
 
-		scoreSp = new PixelPerfectSprite(10, animationObstacles.getY(),
+		scoreSp = new PixelPerfectSprite(10, animationKid.getY(),
 				scoreBgTr, activity.getVertexBufferObjectManager());
 
 		attachChild(scoreSp);
@@ -490,7 +490,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 			}
 		});
 
-		handleSp = new PixelPerfectSprite(animationObstacles.getX(),
+		handleSp = new PixelPerfectSprite(animationKid.getX(),
 				FullscreenActivity.CAMERA_HEIGHT - 118, handleTr,
 				activity.getVertexBufferObjectManager());
 
@@ -509,12 +509,12 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 					if (pSceneTouchEvent.isActionMove()) {
 						float tobeAdded = pSceneTouchEvent.getX()
 								- pevoius_postion;
-						animationObstacles
+						animationKid
 								.setPosition(
-										animationObstacles.getX() + tobeAdded,
-										animationObstacles.getY());
+										animationKid.getX() + tobeAdded,
+										animationKid.getY());
 						pevoius_postion = pSceneTouchEvent.getX();
-						handleSp.setPosition(animationObstacles.getX(),
+						handleSp.setPosition(animationKid.getX(),
 								handleSp.getY());
 					}
 
@@ -528,7 +528,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 
 		registerTouchArea(controllerSp);
 		attachChild(controllerSp);
-		attachChild(animationObstacles);
+		attachChild(animationKid);
 		attachChild(handleSp);
 	}
 
@@ -540,7 +540,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 		detachChild(pathSp[next_comming]);
 		detachChild(obstaclesSp[next_comming]);
 
-		detachChild(animationObstacles);
+		detachChild(animationKid);
 		detachChild(controllerSp);
 		detachChild(handleSp);
 		detachChild(scoreLabel);
@@ -555,14 +555,14 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 		attachChild(pathSp[next_comming]);
 		attachChild(obstaclesSp[next_comming]);
 
-		attachChild(animationObstacles);
+		attachChild(animationKid);
 		attachChild(controllerSp);
 		attachChild(handleSp);
 		attachChild(scoreSp);
 		attachChild(scoreLabel);
 
-		animationObstacles.setPosition(FullscreenActivity.CAMERA_WIDTH / 2 - 64,
-				animationObstacles.getY());
+		animationKid.setPosition(FullscreenActivity.CAMERA_WIDTH / 2 - 64,
+				animationKid.getY());
 
 		pathSp[current].setPosition(0, 0);
 		obstaclesSp[current].setPosition(0, 0);
@@ -609,7 +609,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 			
 			if (pathSp[current].getY() <= -FullscreenActivity.CAMERA_HEIGHT) {
 				int index = uniqueRandNumber(6, 9);
-				detachChild(animationObstacles);
+				detachChild(animationKid);
 				detachChild(pathSp[current]);
 				detachChild(obstaclesSp[current]);
 				detachChild(controllerSp);
@@ -622,7 +622,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 				attachChild(pathSp[current]);
 				attachChild(obstaclesSp[current]);
 
-				attachChild(animationObstacles);
+				attachChild(animationKid);
 				attachChild(controllerSp);
 				attachChild(handleSp);
 				attachChild(scoreSp);
@@ -635,7 +635,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 
 			if (pathSp[next_comming].getY() <= -FullscreenActivity.CAMERA_HEIGHT) {
 				int index = uniqueRandNumber(0, 5);
-				detachChild(animationObstacles);
+				detachChild(animationKid);
 				detachChild(pathSp[next_comming]);
 				detachChild(obstaclesSp[next_comming]);
 				detachChild(controllerSp);
@@ -648,7 +648,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 				attachChild(pathSp[next_comming]);
 				attachChild(obstaclesSp[next_comming]);
 
-				attachChild(animationObstacles);
+				attachChild(animationKid);
 				attachChild(controllerSp);
 				attachChild(handleSp);
 				attachChild(scoreSp);
@@ -667,13 +667,13 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 			}
 			
 
-			if (animationObstacles.collidesWith(obstaclesSp[next_comming])
-					|| animationObstacles.collidesWith(obstaclesSp[current])) {
+			if (animationKid.collidesWith(obstaclesSp[next_comming])
+					|| animationKid.collidesWith(obstaclesSp[current])) {
 				loadGameOverMenu();
-				detachChild(animationObstacles);
-				animationObstacles.setPosition(
+				detachChild(animationKid);
+				animationKid.setPosition(
 						FullscreenActivity.CAMERA_WIDTH / 2,
-						animationObstacles.getY());
+						animationKid.getY());
 				gameOver = true;
 				FullscreenActivity.displayInterstitial();// Should display interstitial ads to the screen.
 				
@@ -745,7 +745,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 	private void series_game_play() {// For Series game
 
 		if (pathSp[current].getY() <= -FullscreenActivity.CAMERA_HEIGHT) {
-			detachChild(animationObstacles);
+			detachChild(animationKid);
 			detachChild(pathSp[current]);
 			detachChild(obstaclesSp[current]);
 			detachChild(controllerSp);
@@ -769,7 +769,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 			obstaclesSp[next_comming].setPosition(0,
 					FullscreenActivity.CAMERA_HEIGHT);
 
-			attachChild(animationObstacles);
+			attachChild(animationKid);
 			attachChild(controllerSp);
 			attachChild(scoreSp);
 			attachChild(scoreLabel);

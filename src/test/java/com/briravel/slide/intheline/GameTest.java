@@ -219,7 +219,7 @@ public class GameTest {
 		Player player = game();
 		Sprite handle = Player.get(GamePlayScene.class, "handleSp");
 		player.drag(360, CONTROLLER_Y, 610);
-		assertEquals(546, GamePlayScene.animationObstacles.getX(), 0);
+		assertEquals(546, GamePlayScene.animationKid.getX(), 0);
 		assertEquals(546, handle.getX(), 0);
 		player.idle(3000);
 		assertFalse(GamePlayScene.gameOver);
@@ -248,7 +248,7 @@ public class GameTest {
 		assertFalse(GamePlayScene.gameOver);
 		assertEquals(0, score());
 		assertFalse(shown("gameOverBoard"));
-		assertTrue(shown("animationObstacles"));
+		assertTrue(shown("animationKid"));
 		player.idle(500);
 		assertTrue(score() > 0);
 	}
@@ -288,15 +288,15 @@ public class GameTest {
 		player.back();
 		assertTrue(GamePlayScene.gamePaused);
 		assertTrue(shown("pausebgSprite") && shown("pauseBgSp") && shown("restartOnPauseSp"));
-		assertFalse(GamePlayScene.animationObstacles.isAnimationRunning());
+		assertFalse(GamePlayScene.animationKid.isAnimationRunning());
 		int score = score();
 		player.drag(360, CONTROLLER_Y, 610);
 		player.idle(500);
 		assertEquals(score, score());
-		assertEquals(296, GamePlayScene.animationObstacles.getX(), 0);
+		assertEquals(296, GamePlayScene.animationKid.getX(), 0);
 		player.back();
 		assertFalse(GamePlayScene.gamePaused || shown("pausebgSprite") || shown("pauseBgSp") || shown("restartOnPauseSp"));
-		assertTrue(GamePlayScene.animationObstacles.isAnimationRunning());
+		assertTrue(GamePlayScene.animationKid.isAnimationRunning());
 		player.idle(200);
 		assertTrue(score() > score);
 		player.back();
