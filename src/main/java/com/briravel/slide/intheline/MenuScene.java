@@ -30,7 +30,7 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 	private SceneManager scenManager;
 	private PixelPerfectSprite startSp, kidSprite, exitSp, rateIt,
 			titleNameSprite, wavesSprite, googleSp;
-	private PixelPerfectTextureRegion startBtnTr, soundBtnTr, exitBtnTr,
+	private PixelPerfectTextureRegion startBtnTr, rateItBtnTr, exitBtnTr,
 			googleBtnTr, titleNameTR, kidTR, wavesTR;
 	public MenuItem tipBtn, soundOnBtn, soundOffBtn;
 	private Scene me;
@@ -72,16 +72,16 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 
 		loadBackground();
 
-		BitmapTextureAtlas btn1 = new BitmapTextureAtlas(activity
+		BitmapTextureAtlas startBtnTA = new BitmapTextureAtlas(activity
 				.getTextureManager(), 140, 86);
 
-		BitmapTextureAtlas btn2 = new BitmapTextureAtlas(activity
+		BitmapTextureAtlas rateItBtnTA = new BitmapTextureAtlas(activity
 				.getTextureManager(), 324, 87);
 
-		BitmapTextureAtlas btn3 = new BitmapTextureAtlas(activity
+		BitmapTextureAtlas exitBtnTA = new BitmapTextureAtlas(activity
 				.getTextureManager(), 127, 86);
 
-		BitmapTextureAtlas btn4 = new BitmapTextureAtlas(activity
+		BitmapTextureAtlas googleBtnTA = new BitmapTextureAtlas(activity
 				.getTextureManager(), 128, 108);
 
 		BitmapTextureAtlas kidTA = new BitmapTextureAtlas(activity
@@ -95,19 +95,19 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 
 		PixelPerfectTextureRegionFactory.setAssetBasePath("gfx/");
 
-		startBtnTr = PixelPerfectTextureRegionFactory.createFromAsset(btn1,
+		startBtnTr = PixelPerfectTextureRegionFactory.createFromAsset(startBtnTA,
 				activity.getAssets(), "menuScreen/play.png", 0, 0, 0);
 		startBtnTr.getTexture().load();
 
-		soundBtnTr = PixelPerfectTextureRegionFactory.createFromAsset(btn2,
+		rateItBtnTr = PixelPerfectTextureRegionFactory.createFromAsset(rateItBtnTA,
 				activity.getAssets(), "menuScreen/more.png", 0, 0, 0);
-		soundBtnTr.getTexture().load();
+		rateItBtnTr.getTexture().load();
 
-		exitBtnTr = PixelPerfectTextureRegionFactory.createFromAsset(btn3,
+		exitBtnTr = PixelPerfectTextureRegionFactory.createFromAsset(exitBtnTA,
 				activity.getAssets(), "menuScreen/exit.png", 0, 0, 0);
 		exitBtnTr.getTexture().load();
 
-		googleBtnTr = PixelPerfectTextureRegionFactory.createFromAsset(btn4,
+		googleBtnTr = PixelPerfectTextureRegionFactory.createFromAsset(googleBtnTA,
 				activity.getAssets(), "menuScreen/google.png", 0, 0, 0);
 		googleBtnTr.getTexture().load();
 
@@ -204,7 +204,7 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 
 		};
 
-		rateIt = new PixelPerfectSprite(x - 100, y + 150, soundBtnTr,
+		rateIt = new PixelPerfectSprite(x - 100, y + 150, rateItBtnTr,
 				activity.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -283,7 +283,7 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 			public void onDraw(GLState pGLState, Camera pCamera) {
 				kidSprite.setPosition(kidSprite.getX(), kidSprite.getY() + 10);
 
-				if (kidSprite.getY() > 1200) {
+				if (kidSprite.getY() > FullscreenActivity.CAMERA_HEIGHT) {
 					if (kidSprite.getRotation() == 0)
 						kidSprite.setRotation(35);
 					else if (kidSprite.getRotation() == 35) {
@@ -363,7 +363,7 @@ public class MenuScene extends Scene implements SceneManagerImportant {
 		titleNameTR = null;
 		kidTR = null;
 
-		soundBtnTr = null;
+		rateItBtnTr = null;
 		googleBtnTr = null;
 		exitBtnTr = null;
 		startBtnTr = null;
