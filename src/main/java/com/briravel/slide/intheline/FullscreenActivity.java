@@ -45,11 +45,11 @@ public class FullscreenActivity extends BaseGameActivity
 	private Camera camera;
 	private SceneManager sceneManger;
 
-	private PixelPerfectSprite[] kSp;
+	private PixelPerfectSprite[] pathSp;
 
-	private PixelPerfectTextureRegion[] ktr;
+	private PixelPerfectTextureRegion[] pathTr;
 
-	private BitmapTextureAtlas[] btmk;
+	private BitmapTextureAtlas[] btmPath;
 
 	private PixelPerfectSprite playerSp;
 
@@ -233,11 +233,11 @@ public class FullscreenActivity extends BaseGameActivity
 			{
 			
 			// Update the sprite position
-			kSp[current].setPosition(kSp[current].getX(),kSp[current].getY()+10);
-			kSp[next_comming].setPosition(kSp[next_comming].getX(), kSp[next_comming].getY()+10);
+			pathSp[current].setPosition(pathSp[current].getX(),pathSp[current].getY()+10);
+			pathSp[next_comming].setPosition(pathSp[next_comming].getX(), pathSp[next_comming].getY()+10);
 			
 			// check collision of stick with player ship
-			if(!playerSp.collidesWith(kSp[current])){
+			if(!playerSp.collidesWith(pathSp[current])){
 				gameOver = true;
 			}
 			
@@ -248,22 +248,21 @@ public class FullscreenActivity extends BaseGameActivity
 		}
 
 	private int changePathNext(int index) {
-		if (kSp[index].getY() > CAMERA_HEIGHT)// pass through the screen
+		if (pathSp[index].getY() > CAMERA_HEIGHT)// pass through the screen
 		{
-			Random random = new Random();
 			//remove the sprite from scene and set again
-			main_sence.detachChild(kSp[index]); 
+			main_sence.detachChild(pathSp[index]); 
 			index = uniqueRandNumber(5, next_comming,1);
 			
 			
-			main_sence.attachChild(kSp[index]);
+			main_sence.attachChild(pathSp[index]);
 			
 			//to avoid ship display beneath sticks
 			main_sence.detachChild(playerSp); 
 			main_sence.attachChild(playerSp); 
 			
 			// Move the path back above the screen to pass again
-			kSp[index].setPosition(kSp[index].getX(), CAMERA_HEIGHT*-1); 
+			pathSp[index].setPosition(pathSp[index].getX(), CAMERA_HEIGHT*-1); 
 			
 		}
 		return index;
@@ -284,45 +283,44 @@ public class FullscreenActivity extends BaseGameActivity
 	}
 
 	private int changeCurrentPath(int index) {
-		if (kSp[index].getY() > CAMERA_HEIGHT)
+		if (pathSp[index].getY() > CAMERA_HEIGHT)
 		{
-			Random random = new Random();
 			index = uniqueRandNumber(10, current,5);
-			main_sence.detachChild(kSp[index]); //first remove from scene
-			main_sence.attachChild(kSp[index]); 
+			main_sence.detachChild(pathSp[index]); //first remove from scene
+			main_sence.attachChild(pathSp[index]); 
 			
 			main_sence.detachChild(playerSp); 
 			main_sence.attachChild(playerSp); 
 		
-			kSp[index].setPosition(kSp[index].getX(), CAMERA_HEIGHT*-1); 
+			pathSp[index].setPosition(pathSp[index].getX(), CAMERA_HEIGHT*-1); 
 			
 		}
 		return index;
 	}
 
-	public void createSpK()
+	public void createPathSprites()
 	{
-		kSp= new PixelPerfectSprite[10];
-		for(int i=0;i<kSp.length;i++)
+		pathSp= new PixelPerfectSprite[10];
+		for(int i=0;i<pathSp.length;i++)
 		{
-			kSp[i]= new PixelPerfectSprite( 0, 0, ktr[i], this.getVertexBufferObjectManager());
+			pathSp[i]= new PixelPerfectSprite( 0, 0, pathTr[i], this.getVertexBufferObjectManager());
 		}
 		
 		
 		
-		main_sence.attachChild(kSp[current]);
-		kSp[next_comming].setPosition( 0,CAMERA_HEIGHT*-1);
-		main_sence.attachChild(kSp[next_comming]);
+		main_sence.attachChild(pathSp[current]);
+		pathSp[next_comming].setPosition( 0,CAMERA_HEIGHT*-1);
+		main_sence.attachChild(pathSp[next_comming]);
 	}
 
-	public void createK()
+	public void createPathTextures()
 	{
-		ktr= new PixelPerfectTextureRegion[10];
-		kSp= new PixelPerfectSprite[10];
-		for(int i=0;i<ktr.length;i++)
+		pathTr= new PixelPerfectTextureRegion[10];
+		pathSp= new PixelPerfectSprite[10];
+		for(int i=0;i<pathTr.length;i++)
 		{
-			ktr[i] = PixelPerfectTextureRegionFactory.createFromAsset( btmk[i], this.getAssets(), "path"+(i+1)+".png", 0, 0,0);
-			ktr[i].getTexture().load();
+			pathTr[i] = PixelPerfectTextureRegionFactory.createFromAsset( btmPath[i], this.getAssets(), "path"+(i+1)+".png", 0, 0,0);
+			pathTr[i].getTexture().load();
 		}
 		
 	}

@@ -334,7 +334,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 		 * Path and obstacles textures and bitmaps creation
 		 */
 
-		createTextureSprites();
+		createPathAndObstacleTextures();
 	}
 
 	@Override
@@ -463,7 +463,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 
 		
 
-		createSpK(); // createing path and obstacles based on the path configuration
+		createPathAndObstacleSprites(); // createing path and obstacles based on the path configuration
 											// defined.
 
 		animationKid = new PixelPerfectAnimatedSprite(
@@ -705,7 +705,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 		return randomValue;
 	}
 
-	private void createSpK() {
+	private void createPathAndObstacleSprites() {
 
 		pathSp = new PixelPerfectSprite[number_of_paths];
 		obstaclesSp = new PixelPerfectSprite[number_of_paths];
@@ -729,7 +729,7 @@ public class GamePlayScene extends Scene implements SceneManagerImportant {
 		attachChild(obstaclesSp[next_comming]);
 	}
 
-	private void createTextureSprites() {
+	private void createPathAndObstacleTextures() {
 		pathTr = new PixelPerfectTextureRegion[number_of_paths];
 		obstaclesTr = new PixelPerfectTextureRegion[number_of_paths];
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
