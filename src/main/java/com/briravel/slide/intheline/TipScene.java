@@ -71,8 +71,7 @@ public class TipScene extends Scene implements SceneManagerImportant {
         **********Back Btn from tip screen*********
          */
 
-        MenuItem pointerSp = backBtn;
-        final PixelPerfectSprite backSp = new PixelPerfectSprite(550, FullscreenActivity.CAMERA_HEIGHT - 400, pointerSp.getTexture(), activity.getVertexBufferObjectManager()) {
+        final PixelPerfectSprite backSp = new PixelPerfectSprite(550, FullscreenActivity.CAMERA_HEIGHT - 400, backBtn.getTexture(), activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -95,8 +94,7 @@ public class TipScene extends Scene implements SceneManagerImportant {
         /*
         *********skip Btn from tip screen*********
          */
-            MenuItem skipBtnSp = skipBtn;
-            PixelPerfectSprite spSkipBtn = new PixelPerfectSprite(550, 10, skipBtnSp.getTexture(), activity.getVertexBufferObjectManager()) {
+            PixelPerfectSprite spSkipBtn = new PixelPerfectSprite(550, 10, skipBtn.getTexture(), activity.getVertexBufferObjectManager()) {
                 @Override
                 public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
                                              final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
