@@ -24,7 +24,7 @@ public class LoadingScene extends Scene {
 	private PixelPerfectSprite text;
 	private ITextureRegion loadbarTR;
 	private Sprite loadbarSprite = null;
-	private IDrawHandler idh = null;
+	private IDrawHandler loadbarDrawHandler = null;
 	private SceneManager sceneManger;
 	
 
@@ -61,14 +61,14 @@ public class LoadingScene extends Scene {
 		loadbarSprite = new Sprite(235, 480, 255, 244, loadbarTR, engine.getVertexBufferObjectManager());
 		attachChild(loadbarSprite);
 		
-		idh = new IDrawHandler() {
+		loadbarDrawHandler = new IDrawHandler() {
 			
 			@Override
 			public void onDraw(GLState pGLState, Camera pCamera) {
 				LoadingScene.this.loadbarSprite.setRotation(LoadingScene.this.loadbarSprite.getRotation()+5);
 			}
 		};
-		engine.registerDrawHandler(idh);
+		engine.registerDrawHandler(loadbarDrawHandler);
 	
 	}
 	
@@ -76,7 +76,7 @@ public class LoadingScene extends Scene {
 	public void GC() {
 		loadbarTR=null;
 		splashTR=null;
-		engine.unregisterDrawHandler(idh);
+		engine.unregisterDrawHandler(loadbarDrawHandler);
 
 	}
 	
